@@ -1,0 +1,28 @@
+package com.lorvelia.decorateadviser;
+
+import android.view.animation.Animation;
+
+class AdAnimationListener implements Animation.AnimationListener {
+        final TLaunchActivity activity;
+
+        AdAnimationListener(TLaunchActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAnimationStart(Animation arg0) {
+
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation arg0) {
+
+        }
+
+        @Override
+        public void onAnimationEnd(Animation arg0) {
+            // Half a second after the animation ends, message 1 decides between showing the ad and
+            // opening the main screen.
+            activity.handler.sendEmptyMessageDelayed(1, 500);
+        }
+    }

@@ -1,0 +1,10 @@
+package com.lorvelia.decorateadviser.service.paging;
+
+import com.lorvelia.api.network.TFormResponse;
+
+/**
+ * Fetches the given page and reports through response. reload passes pageMode as true.
+ */
+public interface PageRequester<K> {
+    void request(int page, boolean pageMode, TFormResponse<K> response);
+}
