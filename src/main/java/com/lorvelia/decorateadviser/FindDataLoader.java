@@ -2,7 +2,7 @@ package com.lorvelia.decorateadviser;
 
 import com.lorvelia.api.entity.find.TFindEntity;
 import com.lorvelia.api.network.TFormResponse;
-import com.lorvelia.decorateadviser.service.loader.PageLoader;
+import com.lorvelia.decorateadviser.service.paging.PageRequester;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Each page request asks for 50 items from position. isRefresh is not passed on, so refresh and
  * paging issue the same call. fragment.api must be set first.
  */
-class FindDataLoader implements PageLoader<List<TFindEntity>> {
+class FindDataLoader implements PageRequester<List<TFindEntity>> {
 
     final FindFragment fragment;
 
@@ -19,7 +19,7 @@ class FindDataLoader implements PageLoader<List<TFindEntity>> {
     }
 
     @Override
-    public void loadPage(int position, boolean isRefresh, TFormResponse<List<TFindEntity>> formResponse) {
+    public void request(int position, boolean isRefresh, TFormResponse<List<TFindEntity>> formResponse) {
         fragment.api.getFindList(position, 50, formResponse);
     }
 }

@@ -17,7 +17,7 @@ class FindEntityCallback extends FragmentPresenter<FindFragment, List<TFindEntit
         super.onPrepare(target);
         // Ends the pull-to-refresh spinner as soon as the request is prepared, without waiting for
         // a result.
-        target.refreshView.stopRefresh();
+        target.refreshView.updateEmptyState();
     }
 
     public FindEntityCallback(FindFragment target) {

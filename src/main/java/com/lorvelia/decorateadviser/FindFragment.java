@@ -11,7 +11,7 @@ import android.widget.ListView;
 import com.lorvelia.api.TFindAPI;
 import com.lorvelia.api.entity.find.TFindEntity;
 import com.lorvelia.decorateadviser.adapter.FindAdapter;
-import com.lorvelia.decorateadviser.service.loader.DataLoader;
+import com.lorvelia.decorateadviser.service.paging.ListPageLoader;
 import com.lorvelia.decorateadviser.custom.NumberAnimator;
 import com.lorvelia.decorateadviser.custom.TRefreshView;
 
@@ -24,7 +24,7 @@ public class FindFragment extends BaseFragment implements NumberAnimator {
 
     TFindAPI api;
     private FindAdapter adapter;
-    private DataLoader<TFindEntity> loader;
+    private ListPageLoader<TFindEntity> loader;
     private ListView listView;
 
     /**
@@ -60,7 +60,7 @@ public class FindFragment extends BaseFragment implements NumberAnimator {
 
     private void initLoader() {
         api = new TFindAPI();
-        loader = new DataLoader<TFindEntity>(new FindDataLoader(this), new FindEntityCallback(this));
+        loader = new ListPageLoader<TFindEntity>(new FindDataLoader(this), new FindEntityCallback(this));
         // The adapter is given loader.getItems() and registered back on the loader.
         adapter = new FindAdapter(context, loader.getItems(), imageLoader);
         loader.setAdapter(adapter);
@@ -72,7 +72,7 @@ public class FindFragment extends BaseFragment implements NumberAnimator {
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new FindItemClickListener(this));
         refreshView = (TRefreshView) getView().findViewById(R.id.refresh_view);
-        refreshView.setEmptyView(R.drawable.empty_collect, R.string.empty_activity);
+        refreshView.setEmptyContent(R.drawable.empty_collect, R.string.empty_activity);
         refreshView.setShowView(listView);
         // refreshView calls this fragment's loadData to refresh.
         refreshView.setOnRefreshLister(this);
@@ -82,6 +82,6 @@ public class FindFragment extends BaseFragment implements NumberAnimator {
 
     @Override
     public void loadData() {
-        loader.refresh();
+        loader.reload();
     }
 }

@@ -54,7 +54,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         numMonth = PrefsHelper.getInt2("num_month", 54321);
         // Counts up from three quarters of the value, e.g. 54321 * 3 / 4 = 40740 by integer
         // division; the product overflows for values above 715827882.
-        numMonthView.animateNumber(numMonth * 3 / 4, numMonth);
+        numMonthView.animateTo(numMonth * 3 / 4, numMonth);
     }
 
     private void initViews() {
@@ -91,7 +91,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // onSuccess sets the fresh number later.
         TIndexAPI.getIndexNum(new IndexNumCallback(this, this));
         numMonth = PrefsHelper.getInt2("num_month", 54321);
-        numMonthView.animateNumber(numMonth * 3 / 4, numMonth);
-        refreshView.stopRefresh();
+        numMonthView.animateTo(numMonth * 3 / 4, numMonth);
+        refreshView.updateEmptyState();
+    }
+
+    @Override
+    public void loadData() {
+        onReload();
     }
 }

@@ -14,7 +14,7 @@ class IndexNumCallback extends FragmentPresenter<HomeFragment, TIndexNumEntity> 
     protected void onPrepare(HomeFragment target) {
         super.onPrepare(target);
         // Stops the spinner when the request is prepared, not when it completes.
-        target.refreshView.stopRefresh();
+        target.refreshView.updateEmptyState();
     }
 
     public IndexNumCallback(HomeFragment fragment, HomeFragment target) {

@@ -25,7 +25,7 @@ class LaunchHandler extends Handler {
                             activity.imgLogoAdware.setOnClickListener(new SkipAdClickListener(this));
                         }
 
-                        activity.imageLoader.displayImage(activity.imgLogoAdware, activity.indexAdEntity.getImgurl(),
+                        activity.imageLoader.displayWithCallback(activity.imgLogoAdware, activity.indexAdEntity.getImgurl(),
                                 new AdImageListener(this));
                         // Showtime is in seconds. After that delay, message 2 leaves the ad.
                         activity.handler.sendEmptyMessageDelayed(2, activity.indexAdEntity.getShowtime() * 1000);

@@ -42,7 +42,7 @@ class MainPagerAdapter extends FragmentPagerAdapter implements TabIconProvider {
         }
 
         @Override
-        public int getIcon(int position) {
+        public int getTabIcon(int position) {
             return icons[position];
         }
 

@@ -69,7 +69,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
                     startActivity(intent2);
                 } else {
                     // Tells the user that no app market is installed.
-                    showMessage("没有安装应用市场");
+                    showDialogView("没有安装应用市场");
                 }
                 break;
             case R.id.txt_more_about:

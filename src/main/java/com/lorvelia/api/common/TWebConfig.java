@@ -2,7 +2,10 @@ package com.lorvelia.api.common;
 
 public interface TWebConfig {
 
-    String HOST = "http://mobileapi.homedecor.example";
+    /**
+     * The system property api.host points the app at another server, such as the API stand-in.
+     */
+    String HOST = System.getProperty("api.host", "http://mobileapi.homedecor.example");
     /**
      * Ends with "?" so createGetRequest can append pairs directly; REQUST_URL and AD_REQUST_URL
      * have no query.

@@ -79,11 +79,12 @@ public class TFormRequest<T> extends Request<TDataResult<T>> {
      * CacheResponseTask, separately from normal delivery. saveResult also runs for this parse.
      */
     @Override
-    public void setCacheEntry(Cache.Entry entry) {
+    public Request<?> setCacheEntry(Cache.Entry entry) {
         super.setCacheEntry(entry);
         final Response<TDataResult<T>> response = parseNetworkResponse(new NetworkResponse(entry.data,
                 entry.responseHeaders));
         handler.post(new CacheResponseTask(this, response));
+        return this;
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -58,8 +59,16 @@ public class TRequestQueueUtil {
     }
 
     public static long getCacheSize() {
-        // No queue is created here, so this needs a prior add or setRequestQueue.
-        return getRequestQueue().getCache().getCacheSize();
+        // Volley's Cache reports no size: the queue's DiskBasedCache keeps one file an entry in the
+        // "volley" folder of the cache directory.
+        long size = 0;
+        File[] entries = new File(application.getCacheDir(), "volley").listFiles();
+        if (entries != null) {
+            for (File entry : entries) {
+                size += entry.length();
+            }
+        }
+        return size;
     }
 
     public static boolean hasRequestQueue() {

@@ -128,7 +128,7 @@ public class TRefreshView extends ViewGroup implements GestureDetector.OnGesture
             invalidate();
             setAnimation(true);
             if (refreshListener != null) {
-                refreshListener.onRefresh();
+                refreshListener.loadData();
             }
             statusText.setText("正在刷新...");
         } else if (state == 0 || state == 1) {

@@ -169,7 +169,7 @@ public class TTabBar extends LinearLayout {
         pageChangeListener = listener;
     }
 
-    private void setSelectedTab(int index) {
+    void setSelectedTab(int index) {
         // -1 means nothing selected yet, so there is no previous tab to clear.
         if (index != selectedIndex) {
             getChildAt(index).setSelected(true);

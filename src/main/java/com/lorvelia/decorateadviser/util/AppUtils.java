@@ -13,7 +13,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import com.lorvelia.decorateadviser.application.TApplication;
-import com.lorvelia.decorateadviser.custom.MessageDialogBuilder;
+import com.lorvelia.decorateadviser.custom.MessageDialog;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -112,13 +112,13 @@ public class AppUtils {
      */
     public static void showDialog(Context context, String title, String message,
                                   String positive, String negative, DialogInterface.OnClickListener posiListener) {
-        MessageDialogBuilder builder = new MessageDialogBuilder(context);
+        MessageDialog builder = new MessageDialog(context);
         builder.setTitle(title);
         builder.setMessage(message);
         builder.setPositiveButton(positive, posiListener);
         // The negative button has no listener, so it only closes the dialog.
         builder.setNegativeButton(negative, (DialogInterface.OnClickListener) null);
-        builder.create().show();
+        builder.show();
     }
 
     /**

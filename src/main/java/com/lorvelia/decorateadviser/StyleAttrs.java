@@ -1,0 +1,9 @@
+package com.lorvelia.decorateadviser;
+
+/**
+ * The custom views' styleables from res/values/attrs.xml; the views read them by position.
+ */
+public final class StyleAttrs {
+    public static final int[] ChangeColorView = R.styleable.ChangeColorView;
+    public static final int[] TTabBar = R.styleable.TTabBar;
+}
