@@ -27,7 +27,7 @@ class IndexNumCallback extends FragmentPresenter<HomeFragment, TIndexNumEntity> 
         // A missing result or body leaves both the view and the cache untouched.
         if (result != null && result.getData() != null) {
             TIndexNumEntity tIndexNumEntity = result.getData();
-            target.numMonthView.setNumber(tIndexNumEntity.getMonth());
+            target.numMonthView.showNumber(tIndexNumEntity.getMonth());
             // Cached so that onResume, onReload and onError can show it without a network result.
             PrefsHelper.saveInt("num_month", tIndexNumEntity.getMonth());
         }

@@ -16,6 +16,7 @@ public class TNumberTextView extends TextView {
     private int duration = 1000;
     private int targetNumber;
     int currentNumber;
+    private ObjectAnimator animator;
 
     public TNumberTextView(Context context) {
         this(context, null);
@@ -42,12 +43,22 @@ public class TNumberTextView extends TextView {
         return this.number;
     }
 
+    /**
+     * Shows number at once; a running count would otherwise overwrite it with its own values.
+     */
+    public void showNumber(int number) {
+        if (animator != null) {
+            animator.cancel();
+        }
+        setNumber(number);
+    }
+
     public void animateTo(int from, int to) {
         this.targetNumber = to;
         // Animates only when currentNumber is at most the target. The animation starts at from,
         // not at currentNumber.
         if (currentNumber <= targetNumber) {
-            ObjectAnimator animator = ObjectAnimator.ofInt(this, "number", from, to);
+            animator = ObjectAnimator.ofInt(this, "number", from, to);
             animator.setDuration(duration);
             animator.setInterpolator(new AccelerateDecelerateInterpolator());
             animator.addUpdateListener(new NumberUpdateListener(this));
