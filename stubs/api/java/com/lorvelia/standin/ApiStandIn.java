@@ -6,6 +6,7 @@
  * perPage) and the monthly count (smallapp.php action=yuyue). Every answer is the body TFormRequest
  * parses: {"errorCode": 0, "data": ..., "allRows": ...}, or a non-zero errorCode with an errorMsg.
  * "{host}" in the data stands for the stand-in's own address; it serves the data folder's images/.
+ * Data with an "error" object ({"errorCode": ..., "errorMsg": ...}) answers every call with it.
  */
 package com.lorvelia.standin;
 
@@ -80,6 +81,9 @@ public class ApiStandIn {
     }
 
     private JsonObject answer(String path, Map<String, String> params) {
+        if (data.has("error")) {
+            return data.getAsJsonObject("error");
+        }
         String action = String.valueOf(params.get("action"));
         if (path.equals("/index.php") && "ad".equals(params.get("module")) && action.equals("get")) {
             JsonArray ads = new JsonArray();
