@@ -7,8 +7,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.lorvelia.decorateadviser.util.PrefsHelper;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,15 @@ public class HomeTest {
 
     private String shown() {
         return home.numMonthView.getText().toString();
+    }
+
+    /**
+     * Robolectric empties the main looper between tests, not NineOldAndroids' list of running
+     * animations: one left from an earlier test would keep the frame loop from starting again.
+     */
+    @Before
+    public void clearAnimations() {
+        ValueAnimator.clearAllAnimations();
     }
 
     @After
