@@ -84,6 +84,6 @@ public class AppStart {
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("  " + activity.getClass().getSimpleName() + " (" + name + ") -> " + file);
+        System.out.println("  drawn: " + file);
     }
 }

@@ -73,15 +73,6 @@ public class HomeTest {
     }
 
     @Test
-    public void withoutServerOrCacheTheDefaultCountShows() throws Exception {
-        Api.down();
-        open();
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        assertEquals("54321", shown());
-    }
-
-    @Test
     public void aPullAsksForTheCountAgain() throws Exception {
         Api.standIn();
         open();

@@ -1,11 +1,11 @@
 package com.lorvelia.decorateadviser.custom;
 
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -57,15 +57,10 @@ public class TipViewHelper {
 
     public View showEmpty(int imgId, String msg) {
         if (emptyView == null) {
-            LinearLayout layout = new LinearLayout(root.getContext());
-            layout.setOrientation(LinearLayout.VERTICAL);
-            layout.setGravity(Gravity.CENTER);
-            layout.addView(new ImageView(root.getContext()));
-            layout.addView(new TextView(root.getContext()));
-            emptyView = addTip(layout);
+            emptyView = addTip(LayoutInflater.from(root.getContext()).inflate(R.layout.empty_view, root, false));
         }
-        ((ImageView) ((ViewGroup) emptyView).getChildAt(0)).setImageResource(imgId);
-        ((TextView) ((ViewGroup) emptyView).getChildAt(1)).setText(msg);
+        ((ImageView) emptyView.findViewById(R.id.empty_image)).setImageResource(imgId);
+        ((TextView) emptyView.findViewById(R.id.empty_text)).setText(msg);
         emptyView.setVisibility(View.VISIBLE);
         return emptyView;
     }
