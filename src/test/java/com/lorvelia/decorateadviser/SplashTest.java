@@ -33,9 +33,10 @@ public class SplashTest {
         api.use(data);
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        final int[] finished = {0};
+        TRequestQueueUtil.getRequestQueue().addRequestFinishedListener(request -> finished[0]++);
         activity = Robolectric.buildActivity(TLaunchActivity.class, launcher).setup().get();
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
+        Api.waitFor(() -> finished[0] == 1);
     }
 
     private void runFor(int ms) {
