@@ -66,8 +66,9 @@ public class ApiStandIn {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        if (path.startsWith("/images/") && new File(images, path.substring(8)).isFile()) {
-            send(exchange, "image/png", Files.readAllBytes(new File(images, path.substring(8)).toPath()));
+        File image = new File(images, path.substring(path.lastIndexOf('/') + 1));
+        if (path.startsWith("/images/") && image.isFile()) {
+            send(exchange, "image/png", Files.readAllBytes(image.toPath()));
             return;
         }
         Map<String, String> params = new HashMap<>();

@@ -1,7 +1,6 @@
 package com.lorvelia.api.network;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
