@@ -36,16 +36,15 @@ public class TFileItem extends TBaseFormItem {
             if (file.isDirectory()) {
                 throw new AuthFailureError("fileName不能是文件夹:" + fileName);
             }
-            FileInputStream fis = new FileInputStream(file);
-            BufferedInputStream bis = new BufferedInputStream(fis);
-            byte data[] = new byte[1024];
-            int b = 0;
-            // read returns -1 at the end of the stream, which ends the loop.
-            while ((b = bis.read(data)) > 0) {
-                out.write(data, 0, b);
+            try (FileInputStream fis = new FileInputStream(file);
+                 BufferedInputStream bis = new BufferedInputStream(fis)) {
+                byte data[] = new byte[1024];
+                int b = 0;
+                // read returns -1 at the end of the stream, which ends the loop.
+                while ((b = bis.read(data)) > 0) {
+                    out.write(data, 0, b);
+                }
             }
-            bis.close();
-            fis.close();
         } catch (FileNotFoundException e) {
             throw new AuthFailureError(e.getMessage(), e);
         } catch (IOException e) {

@@ -68,9 +68,12 @@ public class TImageItem extends TBaseFormItem {
     public byte[] getContent() {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
-            // Only OutOfMemoryError is turned into AuthFailureError here.
+            // A file that does not decode, and OutOfMemoryError, are turned into AuthFailureError.
             Bitmap resizedBitmap = createBestSizeBitmap(imageFileName, maxWidth,
                     maxHeight);
+            if (resizedBitmap == null) {
+                throw new AuthFailureError("图片无法解码:" + imageFileName);
+            }
             resizedBitmap = fixAutoOrientation(imageFileName, resizedBitmap);
             resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
         } catch (OutOfMemoryError oe) {
