@@ -54,6 +54,9 @@ public abstract class TBaseActivity extends AppCompatActivity {
         }
 
         statisticser = ServiceLocator.getInstance().getTracker();
+        // Tips go over the content frame, which setContentView fills but keeps.
+        tipViewHelper = new TipViewHelper(findViewById(android.R.id.content));
+        tipViewHelper.setRetryClickListener(onNetErrorClick);
 
         // Saved state takes precedence over the intent extras. initParam runs inside
         // super.onCreate, so subclasses can read their params right after it.

@@ -66,9 +66,16 @@ public class FindTest {
 
     @Test
     public void noActivitiesShowsTheEmptyView() throws Exception {
-        open(Api.sample().replaceAll("(?s)\"activities\": \\[.*\\]", "\"activities\": []"));
+        synchronized (Api.standIn()) {
+            open(Api.sample().replaceAll("(?s)\"activities\": \\[.*\\]", "\"activities\": []"));
+        }
         Api.waitFor(() -> find.refreshView.findViewById(R.id.empty_text) != null);
         assertEquals("暂时没有活动", ((TextView) find.refreshView.findViewById(R.id.empty_text)).getText().toString());
+        assertNull(find.refreshView.findViewById(R.id.find_list));
+
+        list.addHeaderView(new View(activity));
+        list.addFooterView(new View(activity));
+        find.refreshView.updateEmptyState();
         assertNull(find.refreshView.findViewById(R.id.find_list));
     }
 

@@ -1,7 +1,9 @@
 package com.lorvelia.decorateadviser;
 
 import android.os.Looper;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lorvelia.decorateadviser.custom.TTabBar;
@@ -86,5 +88,30 @@ public class MainScreenTest {
         assertTrue(logs("MobclickAgent").contains("resume TMainActivity"));
         controller.pause();
         assertTrue(logs("MobclickAgent").contains("pause TMainActivity"));
+    }
+
+    @Test
+    public void aBarGivenAPagerAgainOrBuiltInCodeSelectsTheShownPagesTab() {
+        tabs.setViewPager(pager);
+        assertEquals(3, tabs.getChildCount());
+        assertTrue(tabs.getChildAt(0).isSelected());
+
+        TTabBar built = new TTabBar(controller.get());
+        built.setViewPager(pager);
+        assertTrue(built.getChildAt(0).isSelected());
+        ViewPager none = new ViewPager(controller.get());
+        none.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return 0;
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return false;
+            }
+        });
+        built.setViewPager(none);
+        assertEquals(0, built.getChildCount());
     }
 }

@@ -7,6 +7,7 @@ import android.view.animation.Animation;
 
 import com.lorvelia.api.network.TRequestQueueUtil;
 import com.lorvelia.decorateadviser.application.TApplication;
+import com.lorvelia.decorateadviser.util.AppUtils;
 import com.lorvelia.standin.ApiStandIn;
 
 import org.junit.Test;
@@ -53,6 +54,7 @@ public class SplashTest {
         launch(Api.sample());
         assertTrue(RuntimeEnvironment.getApplication() instanceof TApplication);
         assertEquals("official", TRequestQueueUtil.getPublicParams().get("channel"));
+        assertEquals("other", AppUtils.getMetaDataOrDefault("NO_SUCH_KEY", "other"));
         assertEquals("2.5", TRequestQueueUtil.getPublicParams().get("appversion"));
         assertEquals("32", TRequestQueueUtil.getPublicParams().get("appid"));
         assertNotNull(activity.indexAdEntity);

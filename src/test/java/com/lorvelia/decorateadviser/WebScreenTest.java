@@ -1,12 +1,17 @@
 package com.lorvelia.decorateadviser;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.JsResult;
 import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,9 +19,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,5 +100,30 @@ public class WebScreenTest {
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("http://example.test/app.apk", view.getDataString());
+    }
+
+    @Test
+    public void netErrorTipRetriesIntoLoading() {
+        open("http://example.test/", "");
+        activity.showNetErrorView();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        View tip = content.getChildAt(content.getChildCount() - 1);
+        assertEquals(activity.getString(R.string.net_error_prompt), ((TextView) tip).getText().toString());
+        tip.performClick();
+        assertEquals(View.GONE, tip.getVisibility());
+        View loading = content.getChildAt(content.getChildCount() - 1);
+        assertTrue(loading instanceof ProgressBar && loading.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void progressShowsOnTheScreenThatAsks() {
+        open("http://example.test/", "");
+        activity.showDialogView("保存中...");
+        Dialog closed = ShadowDialog.getLatestDialog();
+        activity.finish();
+        open("http://example.test/next", "");
+        activity.showDialogView("加载中...");
+        assertNotSame(closed, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -151,10 +151,12 @@ public class TRefreshView extends ViewGroup implements GestureDetector.OnGesture
         if (targetView instanceof AdapterView<?>) {
             // Assumes any AdapterView target is a ListView.
             ListAdapter adapter = ((ListView) targetView).getAdapter();
-            // With headers the adapter counts at least one entry, so a count of 1 is treated as
+            // Headers and footers count as entries, so a count of no more than them is treated as
             // empty.
-            if (adapter instanceof HeaderViewListAdapter && ((HeaderViewListAdapter) adapter).getHeadersCount() > 0) {
-                if (adapter != null && adapter.getCount() != 1) {
+            if (adapter instanceof HeaderViewListAdapter && ((HeaderViewListAdapter) adapter).getHeadersCount()
+                    + ((HeaderViewListAdapter) adapter).getFootersCount() > 0) {
+                if (adapter != null && adapter.getCount() != ((HeaderViewListAdapter) adapter).getHeadersCount()
+                        + ((HeaderViewListAdapter) adapter).getFootersCount()) {
                     showContent();
                 } else {
                     showEmpty();

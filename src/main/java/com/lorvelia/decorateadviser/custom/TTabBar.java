@@ -57,6 +57,7 @@ public class TTabBar extends LinearLayout {
      */
     public TTabBar(Context context) {
         super(context);
+        textColor = ColorStateList.valueOf(Color.BLACK);
         init(context);
     }
 
@@ -131,6 +132,7 @@ public class TTabBar extends LinearLayout {
         if (viewPager != null) {
             if (getChildCount() != 0) {
                 removeAllViews();
+                selectedIndex = -1;
             }
             // Replaces any listener already on the pager. A listener for this bar is kept
             // separately in pageChangeListener.
@@ -143,7 +145,7 @@ public class TTabBar extends LinearLayout {
             } else {
                 addTabs(adapter);
             }
-            // The tabs must already exist here, because getChildAt(index) is dereferenced.
+            // Selects the current page's tab; with no pages there is none to select.
             setSelectedTab(viewPager.getCurrentItem());
             this.viewPager = viewPager;
         }
@@ -170,8 +172,9 @@ public class TTabBar extends LinearLayout {
     }
 
     void setSelectedTab(int index) {
-        // -1 means nothing selected yet, so there is no previous tab to clear.
-        if (index != selectedIndex) {
+        // -1 means nothing selected yet, so there is no previous tab to clear. An index with no
+        // tab selects nothing.
+        if (index != selectedIndex && index < getChildCount()) {
             getChildAt(index).setSelected(true);
             if (selectedIndex != -1) {
                 getChildAt(selectedIndex).setSelected(false);

@@ -68,9 +68,13 @@ public class AppUtils {
      */
     public static String getMetaDataOrDefault(String key, String defaultValue) {
         // A key missing from the manifest meta-data makes getMetaData throw RuntimeException
-        // rather than return null.
-        String s = getMetaData(key);
-        return s != null ? s : defaultValue;
+        // rather than return null; that gives the default too.
+        try {
+            String s = getMetaData(key);
+            return s != null ? s : defaultValue;
+        } catch (RuntimeException e) {
+            return defaultValue;
+        }
     }
 
     /**
@@ -176,7 +180,7 @@ public class AppUtils {
         sb.append("channel=");
         try {
             // Only the channel value is URL-encoded; the other values are appended as they are.
-            // With no channel meta-data this would throw before encoding.
+            // With no channel meta-data the channel is "other".
             sb.append(URLEncoder.encode(
                     getMetaDataOrDefault("UMENG_CHANNEL", "other"), "utf-8"));
         } catch (UnsupportedEncodingException e) {

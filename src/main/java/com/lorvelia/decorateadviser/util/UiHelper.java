@@ -2,6 +2,7 @@ package com.lorvelia.decorateadviser.util;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
@@ -63,9 +64,9 @@ public class UiHelper {
         }
         Log.i("osmd","执行-----------------");
         if (context != null) {
-            // The dialog stays cached until dismissProgress, so later calls reuse the dialog built
-            // on the first context.
-            if (progressDialog == null) {
+            // The dialog stays cached until dismissProgress, so later calls from the same screen
+            // reuse it; another screen gets a new one, as the old screen may be closed.
+            if (progressDialog == null || ((ContextWrapper) progressDialog.getContext()).getBaseContext() != context) {
                 progressDialog = new ProgressDialog(context);
             }
             if(TextUtils.isEmpty(m)){

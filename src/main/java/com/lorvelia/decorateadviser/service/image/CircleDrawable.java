@@ -46,9 +46,8 @@ public class CircleDrawable extends Drawable {
 
     @Override
     public void draw(Canvas canvas) {
-        // The centre is (radius, radius) in canvas coordinates, so the circle sits in the top-left
-        // square of the bounds.
-        canvas.drawCircle(radius, radius,radius, paint);
+        // The circle is centred in the bounds, over the centred image.
+        canvas.drawCircle(dstBounds.centerX(), dstBounds.centerY(), radius, paint);
     }
 
     @Override

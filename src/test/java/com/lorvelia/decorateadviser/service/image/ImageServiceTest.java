@@ -1,6 +1,8 @@
 package com.lorvelia.decorateadviser.service.image;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -23,6 +25,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
@@ -82,5 +85,17 @@ public class ImageServiceTest {
             displayer.display(bitmap, new ImageViewAware(view), LoadedFrom.NETWORK);
             assertNotNull(view.getDrawable());
         }
+    }
+
+    @Test
+    public void circleIsDrawnOverTheCentredImage() {
+        Bitmap red = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        CircleDrawable circle = new CircleDrawable(red);
+        circle.setBounds(20, 20, 40, 40);
+        Bitmap canvas = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        circle.draw(new Canvas(canvas));
+        assertEquals(Color.RED, canvas.getPixel(30, 30));
+        assertEquals(Color.TRANSPARENT, canvas.getPixel(10, 10));
     }
 }
