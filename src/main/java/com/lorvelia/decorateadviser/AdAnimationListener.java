@@ -10,17 +10,17 @@ class AdAnimationListener implements Animation.AnimationListener {
         }
 
         @Override
-        public void onAnimationStart(Animation arg0) {
+        public void onAnimationStart(Animation animation) {
 
         }
 
         @Override
-        public void onAnimationRepeat(Animation arg0) {
+        public void onAnimationRepeat(Animation animation) {
 
         }
 
         @Override
-        public void onAnimationEnd(Animation arg0) {
+        public void onAnimationEnd(Animation animation) {
             // Half a second after the animation ends, message 1 decides between showing the ad and
             // opening the main screen.
             activity.handler.sendEmptyMessageDelayed(1, 500);

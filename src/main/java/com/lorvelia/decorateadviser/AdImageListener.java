@@ -13,8 +13,8 @@ class AdImageListener implements ImageCallback {
 
         final LaunchHandler handler;
 
-        AdImageListener(LaunchHandler handler1) {
-            this.handler = handler1;
+        AdImageListener(LaunchHandler handler) {
+            this.handler = handler;
         }
 
         @Override

@@ -51,7 +51,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         super.onResume();
         // Uses the same key and fallback as IndexNumCallback, so this shows the last cached
         // monthly total.
-        numMonth = PrefsHelper.getInt2("num_month", 54321);
+        numMonth = PrefsHelper.getInt("num_month", 54321);
         // Counts up from three quarters of the value, e.g. 54321 * 3 / 4 = 40740 by integer
         // division; the product overflows for values above 715827882.
         numMonthView.animateTo(numMonth * 3 / 4, numMonth);
@@ -77,8 +77,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 TCommWebActivity.start(getActivity(), url, "预约申请");
                 break;
             case R.id.img_doubt:
-                String url2 = "http://m.decorate.example/tuiguang/company/zhuantivalue.html?ptag=3013210_1_12_271";
-                TCommWebActivity.start(getActivity(), url2, "");
+                String infoUrl = "http://m.decorate.example/tuiguang/company/zhuantivalue.html?ptag=3013210_1_12_271";
+                TCommWebActivity.start(getActivity(), infoUrl, "");
                 break;
             default:
                 break;
@@ -90,7 +90,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // The cached value animates at once and the spinner stops without waiting; the request's
         // onSuccess sets the fresh number later.
         TIndexAPI.getIndexNum(new IndexNumCallback(this, this));
-        numMonth = PrefsHelper.getInt2("num_month", 54321);
+        numMonth = PrefsHelper.getInt("num_month", 54321);
         numMonthView.animateTo(numMonth * 3 / 4, numMonth);
         refreshView.updateEmptyState();
     }

@@ -36,6 +36,6 @@ class IndexNumCallback extends FragmentPresenter<HomeFragment, TIndexNumEntity> 
     @Override
     public void onError(HomeFragment target, VolleyError error) {
         // Falls back to the cached count, or to the same default HomeFragment uses.
-        target.numMonthView.setNumber(PrefsHelper.getInt2("num_month", 54321));
+        target.numMonthView.setNumber(PrefsHelper.getInt("num_month", 54321));
     }
 }

@@ -53,20 +53,19 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
                 AppUtils.showCallDialog(getActivity(), getString(R.string.call_to8to));
                 break;
             case R.id.txt_more_feedback:
-                com.umeng.fb.a_2 fb1 = new com.umeng.fb.a_2(getActivity());
-                fb1.d();
+                new com.umeng.fb.a_2(getActivity()).d();
                 break;
             case R.id.txt_more_good:
                 // The URI is built from this app's own package name, so it points at its own store
                 // listing.
                 Uri uri = Uri.parse("market://details?id=" + getActivity().getPackageName());
-                Intent intent2 = new Intent(Intent.ACTION_VIEW, uri);
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // Checks for a store app first, because startActivity throws
                 // ActivityNotFoundException when nothing handles the market URI.
-                List<ResolveInfo> resolveInfoList = getActivity().getPackageManager().queryIntentActivities(intent2, 0);
+                List<ResolveInfo> resolveInfoList = getActivity().getPackageManager().queryIntentActivities(intent, 0);
                 if (resolveInfoList != null && resolveInfoList.size() != 0) {
-                    startActivity(intent2);
+                    startActivity(intent);
                 } else {
                     // Tells the user that no app market is installed.
                     showDialogView("没有安装应用市场");

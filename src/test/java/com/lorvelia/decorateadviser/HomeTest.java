@@ -63,7 +63,7 @@ public class HomeTest {
         Api.standIn();
         open();
         Api.waitFor(() -> shown().equals("12345"));
-        assertEquals(12345, PrefsHelper.getInt2("num_month", 0));
+        assertEquals(12345, PrefsHelper.getInt("num_month", 0));
 
         Api.down();
         open();

@@ -27,9 +27,9 @@ public class MessageDialog extends AlertDialog.Builder {
         Resources resources = context.getResources();
         // Platform ids are looked up by name. A 0 id or a null view means that layout lacks the
         // element, and it is skipped.
-        int mAlertTitleMultiLineId = resources.getIdentifier("titleDivider", "id", "android");
-        if (mAlertTitleMultiLineId != 0) {
-            View titleLine = dialog.findViewById(mAlertTitleMultiLineId);
+        int titleDividerId = resources.getIdentifier("titleDivider", "id", "android");
+        if (titleDividerId != 0) {
+            View titleLine = dialog.findViewById(titleDividerId);
             if (titleLine != null) {
                 titleLine.setBackgroundColor(resources.getColor(R.color.main_color));
             }

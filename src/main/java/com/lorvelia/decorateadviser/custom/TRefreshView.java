@@ -241,10 +241,10 @@ public class TRefreshView extends ViewGroup implements GestureDetector.OnGesture
             // alpha = (exposed - h/3) / (2h/3), where exposed = header height - scrollY and h is
             // the container height. With h = 90, 30 px exposed gives 0 and 90 px gives 1; less
             // than 30 px goes negative.
-            float dd = headerContainer.getHeight() / 3f;
-            float range = headerContainer.getHeight() - dd;
+            float thirdHeight = headerContainer.getHeight() / 3f;
+            float range = headerContainer.getHeight() - thirdHeight;
             // 颜色变化
-            setAnimForTouch((headerView.getHeight() - getScrollY() - dd) * 1.0f / range);
+            setAnimForTouch((headerView.getHeight() - getScrollY() - thirdHeight) * 1.0f / range);
             invalidate();
         }
     }
@@ -276,7 +276,7 @@ public class TRefreshView extends ViewGroup implements GestureDetector.OnGesture
     }
 
     @Override
-    public boolean onFling(MotionEvent arg0, MotionEvent arg1, float arg2, float arg3) {
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         return false;
     }
 
@@ -414,8 +414,8 @@ public class TRefreshView extends ViewGroup implements GestureDetector.OnGesture
         // Resistance grows as the header appears: factor = 0.6 * scrollY / header height. With a
         // 200 px header at scrollY 100 it is 0.3, so 10 px of finger moves 3 px. At scrollY 0 the
         // header stops moving.
-        float radio = (float) (0.6 * (getScrollY() * 1.0f / headerView.getHeight()));
-        float size = radio * distanceY;
+        float ratio = (float) (0.6 * (getScrollY() * 1.0f / headerView.getHeight()));
+        float size = ratio * distanceY;
         //如果scrollY超过了header的高度，size = headerview.height - scrollY
         if (getScrollY() + size >= headerView.getHeight()) {
             size = headerView.getHeight() - getScrollY();
@@ -423,16 +423,16 @@ public class TRefreshView extends ViewGroup implements GestureDetector.OnGesture
         scrollBy(0, (int) size);
         // Once scrollY drops below the container's top, the whole container is visible and release
         // will refresh.
-        int scrollY = headerContainer.getTop();
-        float dd = headerContainer.getHeight() / 3f;
-        float range = headerContainer.getHeight() - dd;
-        setAnimForTouch((headerView.getHeight() - getScrollY() - dd) * 1.0f
+        int containerTop = headerContainer.getTop();
+        float thirdHeight = headerContainer.getHeight() / 3f;
+        float range = headerContainer.getHeight() - thirdHeight;
+        setAnimForTouch((headerView.getHeight() - getScrollY() - thirdHeight) * 1.0f
                 / range);
-        if (getScrollY() > scrollY && state == 2) {
+        if (getScrollY() > containerTop && state == 2) {
             state = 1;
             statusText.setText("下拉可以刷新");
         }
-        if (getScrollY() < scrollY && state == 1) {
+        if (getScrollY() < containerTop && state == 1) {
             state = 2;
             statusText.setText("松开立即刷新");
         }

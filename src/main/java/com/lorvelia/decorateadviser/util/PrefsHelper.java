@@ -18,11 +18,11 @@ public class PrefsHelper {
      * Reads the same "default" file saveInt writes; defaultValue comes back when the key is
      * absent.
      */
-    public static int getInt2(String key, int defaultValue) {
+    public static int getInt(String key, int defaultValue) {
         return getPrefs("default").getInt(key,defaultValue);
     }
-    private static android.content.SharedPreferences getPrefs(String greetingBook) {
-        return TApplication.getAppContext().getSharedPreferences(greetingBook,
+    private static SharedPreferences getPrefs(String name) {
+        return TApplication.getAppContext().getSharedPreferences(name,
                 Context.MODE_PRIVATE);
     }
 

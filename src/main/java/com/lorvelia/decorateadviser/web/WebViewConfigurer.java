@@ -5,13 +5,13 @@ import android.content.Context;
 import android.webkit.WebView;
 
 public class WebViewConfigurer {
-    private JsValueStore bridge = new JsValueStore();
+    private JsValueStore store = new JsValueStore();
 
     @SuppressLint("SetJavaScriptEnabled")
     public void configure(Context context, WebView webView) {
         // JavaScript must be on for pages to reach the bridge, which scripts see as "android".
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.addJavascriptInterface(new JsBridge(context, bridge), "android");
+        webView.addJavascriptInterface(new JsBridge(context, store), "android");
         // Page requests carry the same agent tag that TApplication appends.
         webView.getSettings().setUserAgentString(System.getProperty("http.agent"));
     }

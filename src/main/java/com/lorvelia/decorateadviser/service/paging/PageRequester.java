@@ -3,8 +3,8 @@ package com.lorvelia.decorateadviser.service.paging;
 import com.lorvelia.api.network.TFormResponse;
 
 /**
- * Fetches the given page and reports through response. reload passes pageMode as true.
+ * Fetches the given page and reports through response. reload passes isRefresh as true.
  */
 public interface PageRequester<K> {
-    void request(int page, boolean pageMode, TFormResponse<K> response);
+    void request(int page, boolean isRefresh, TFormResponse<K> response);
 }
