@@ -18,7 +18,7 @@ class DialPhoneListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // ACTION_CALL places the call without the dialer and needs the CALL_PHONE permission. url
         // is the full tel: URI.
-        Intent intent = (new Intent(Intent.ACTION_CALL, Uri.parse(url)));
+        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(url));
         viewClient.activity.startActivity(intent);
     }
 }

@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.lorvelia.api.entity.index.TIndexAdEntity;
+
 /**
  * Message 1 shows the launch ad if one is ready. Message 2 opens the main screen and finishes the
  * launch activity.
@@ -20,8 +22,8 @@ class LaunchHandler extends Handler {
             switch (msg.what){
                 case 1:
                     if (activity.indexAdEntity != null && !TextUtils.isEmpty(activity.indexAdEntity.getImgurl())) {
-                        // Only link type 1 makes the ad image clickable.
-                        if (activity.indexAdEntity.getLinktype() == 1) {
+                        // Only a web link makes the ad image clickable.
+                        if (activity.indexAdEntity.getLinktype() == TIndexAdEntity.TYPE_WEB) {
                             activity.imgLogoAdware.setOnClickListener(new SkipAdClickListener(this));
                         }
 

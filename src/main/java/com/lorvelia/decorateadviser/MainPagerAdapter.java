@@ -28,7 +28,7 @@ class MainPagerAdapter extends FragmentPagerAdapter implements TabIconProvider {
         public Fragment getItem(int position) {
             // FragmentPagerAdapter calls this only when no fragment for the position is attached
             // yet.
-            return (Fragment) activity.fragments.get(position);
+            return activity.fragments.get(position);
         }
 
         @Override

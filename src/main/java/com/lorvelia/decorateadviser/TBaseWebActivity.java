@@ -70,9 +70,9 @@ public class TBaseWebActivity extends TBaseActivity {
 
     @Override
     public void initView() {
-        webView = (WebView) findView(R.id.web_content);
+        webView = findView(R.id.web_content);
 
-        mProgressBar = (ProgressBar) findView(R.id.web_pb);
+        mProgressBar = findView(R.id.web_pb);
         // 100 matches the 0–100 range WebChromeClient reports.
         mProgressBar.setMax(100);
 

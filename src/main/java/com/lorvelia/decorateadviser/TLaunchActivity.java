@@ -50,9 +50,9 @@ public class TLaunchActivity extends TBaseActivity {
 
     @Override
     public void initView() {
-        ImageView imgLog = (ImageView) findView(R.id.img_logo);
-        imgLogoAdware = (ImageView) findView(R.id.img_logo_adware);
-        txtSkipAd = (TextView) findView(R.id.txt_skip_ad);
+        ImageView imgLog = findView(R.id.img_logo);
+        imgLogoAdware = findView(R.id.img_logo_adware);
+        txtSkipAd = findView(R.id.txt_skip_ad);
         txtSkipAd.setOnClickListener(new SkipClickListener(this));
         // The logo fades linearly from 0.8 to 1.0 alpha over 2000 ms. fillAfter keeps it at full
         // alpha once finished.

@@ -48,7 +48,7 @@ public class TMainActivity extends TBaseActivity {
         viewPager.setAdapter(new MainPagerAdapter(this, getSupportFragmentManager()));
         // Keeps up to 3 pages on each side of the current page alive instead of recreating them.
         viewPager.setOffscreenPageLimit(3);
-        tabBar = (TTabBar) findView(R.id.tab_bar);
+        tabBar = findView(R.id.tab_bar);
         tabBar.setViewPager(viewPager);
 
     }

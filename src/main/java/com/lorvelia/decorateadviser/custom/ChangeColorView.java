@@ -174,8 +174,7 @@ public class ChangeColorView extends View {
 
     private float getCurrentRotation() {
         // alpha is not clamped here, e.g. 0.5 gives 180 degrees and 1.2 gives 432.
-        float f = 360 * alpha;
-        return f;
+        return 360 * alpha;
     }
 
     public void setAlphaPaint(float alpha) {

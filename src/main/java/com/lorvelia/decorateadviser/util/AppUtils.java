@@ -121,7 +121,7 @@ public class AppUtils {
         builder.setMessage(message);
         builder.setPositiveButton(positive, posiListener);
         // The negative button has no listener, so it only closes the dialog.
-        builder.setNegativeButton(negative, (DialogInterface.OnClickListener) null);
+        builder.setNegativeButton(negative, null);
         builder.show();
     }
 

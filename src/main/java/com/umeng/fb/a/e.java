@@ -61,8 +61,8 @@ class e extends f {
         super.a(message);
         // The value is cut to an int and shown with a trailing quote, e.g. 3.7 reads 3".
         this.c.setText((int) message.e + "\"");
-        // Width comes from d_3.a for that same int value; height -2 is WRAP_CONTENT.
-        android.widget.RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(this.d_3.a(this.d_3.e_2, (int) message.e), -2);
+        // Width comes from d_3.a for that same int value; the height wraps the content.
+        RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(this.d_3.a(this.d_3.e_2, (int) message.e), RelativeLayout.LayoutParams.WRAP_CONTENT);
         this.a_3.setLayoutParams(layoutparams);
         if (!com.umeng.fb.c.a.a(this.d_3.e_2).c()) {
         }
