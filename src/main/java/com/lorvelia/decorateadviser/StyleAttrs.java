@@ -1,7 +1,7 @@
 package com.lorvelia.decorateadviser;
 
 /**
- * The custom views' styleables from res/values/attrs.xml; the views read them by position.
+ * The custom views' styleables from res/values/attrs.xml.
  */
 public final class StyleAttrs {
     public static final int[] ChangeColorView = R.styleable.ChangeColorView;

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.lorvelia.decorateadviser.R;
 import com.lorvelia.decorateadviser.StyleAttrs;
 
 /**
@@ -49,23 +50,22 @@ public class ChangeColorView extends View {
         for (int i = 0; i < N; ++i) {
             int attr = a.getIndex(i);
             switch (attr) {
-                // Cases are positions in StyleAttrs.ChangeColorView. The drawable at index 0 must
-                // be a BitmapDrawable or the cast throws.
-                case 0:
+                // The mask drawable must be a BitmapDrawable or the cast throws.
+                case R.styleable.ChangeColorView_mask:
                     mask = ((BitmapDrawable) a.getDrawable(attr)).getBitmap();
                     break;
-                case 1:
+                case R.styleable.ChangeColorView_fillColor:
                     // getColor returns an ARGB int. 0xffffff has alpha 0, so a missing color
                     // attribute yields a fully transparent color.
                     fillColor = a.getColor(attr, 0xffffff);
                     break;
-                case 2:
+                case R.styleable.ChangeColorView_progressColor:
                     progressColor = a.getColor(attr, 0xffffff);
                     break;
-                case 3:
+                case R.styleable.ChangeColorView_ringColor:
                     ringColor = a.getColor(attr, 0xffffff);
                     break;
-                case 4:
+                case R.styleable.ChangeColorView_strokeWidth:
                     // getDimension already returns pixels; the fraction is truncated.
                     strokeWidth = (int) a.getDimension(attr, strokeWidth);
                     break;

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lorvelia.decorateadviser.R;
 import com.lorvelia.decorateadviser.StyleAttrs;
 
 /**
@@ -94,10 +95,9 @@ public class TTabBar extends LinearLayout {
         a.recycle();
 
         a = context.obtainStyledAttributes(attrs, StyleAttrs.TTabBar);
-        // Indices are positions in StyleAttrs.TTabBar.
-        tabBackgroundRes = a.getResourceId(1, 0);
-        tabPadding = a.getDimensionPixelSize(0, tabPadding);
-        iconPadding = a.getDimensionPixelSize(2, iconPadding);
+        tabBackgroundRes = a.getResourceId(R.styleable.TTabBar_tabBackground, 0);
+        tabPadding = a.getDimensionPixelSize(R.styleable.TTabBar_tabPadding, tabPadding);
+        iconPadding = a.getDimensionPixelSize(R.styleable.TTabBar_iconPadding, iconPadding);
         a.recycle();
 
         init(context);
